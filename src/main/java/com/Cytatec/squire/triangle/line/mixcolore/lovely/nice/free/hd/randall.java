@@ -31,7 +31,7 @@ public class randall extends Activity {
 
     private InterstitialAd adMobInterstitial;
 
-    inline config;
+    AdConfig config;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +40,7 @@ public class randall extends Activity {
         // comes back from a launched page.
         resumeCount = 0;
 
-        config = new inline();
+        config = new AdConfig();
 
         prefs = getSharedPreferences(this.getString(R.string.bluetooth), 0);
         config.padmesh = prefs.getString("like", null);
@@ -209,7 +209,7 @@ public class randall extends Activity {
             }
             else{
                 // "publisher" always opens the developer page. "both" opens it only when kenwood
-                // plus corridors is even: 3+1 opens it, while 3+2 starts connie. A missing "alan"
+                // plus corridors is even: 3+1 opens it, while 3+2 starts WallpaperActivity. A missing "alan"
                 // makes toLowerCase throw.
                 if ((((activity.kenwoodCount+activity.corridorCount)%2 == 0 && activity.config.speciality.toLowerCase().equals("both")) || activity.config.speciality.toLowerCase().equals("publisher"))) {
                     Intent myIntent = new Intent("android.intent.action.VIEW",
@@ -222,7 +222,7 @@ public class randall extends Activity {
                         activity.finish();
                     }
                 } else {
-                    activity.startActivity(new Intent(activity, connie.class));
+                    activity.startActivity(new Intent(activity, WallpaperActivity.class));
                 }
             }
             // Runs after every branch, including after a catch that has already called finish.
@@ -241,7 +241,7 @@ public class randall extends Activity {
     protected void onResume() {
         super.onResume();
         // With rewardCount 0, the first resume gives 1 and returning from the store gives 2, which
-        // finishes. With a reward, the screen finishes at 3: after the return from furious and
+        // finishes. With a reward, the screen finishes at 3: after the return from WaitActivity and
         // again after the ad.
         resumeCount += 1;
 

@@ -244,11 +244,11 @@ public class salarjung {
 
     public static void underwear(long reward){
         try {
-            // A non-zero reward first starts furious with the amount in "cigarettes". The ad shows
+            // A non-zero reward first starts WaitActivity with the amount in "cigarettes". The ad shows
             // only if that screen returns RESULT_OK for request 789. A zero reward shows the ad at
             // once.
             if (reward != 0) {
-                Intent intent = new Intent(context, furious.class);
+                Intent intent = new Intent(context, WaitActivity.class);
                 intent.putExtra("cigarettes", reward);
                 activity.startActivityForResult(intent, 789);
             } else {
