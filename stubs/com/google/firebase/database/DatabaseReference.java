@@ -18,17 +18,12 @@ public class DatabaseReference {
 
     /** Stores the value as its JSON tree; null empties the node. */
     public void setValue(Object value) {
-        synchronized (database.nodes) {
-            if (value == null) database.nodes.remove(path);
-            else database.nodes.put(path, new Gson().toJsonTree(value));
-        }
+        if (value == null) database.nodes.remove(path);
+        else database.nodes.put(path, new Gson().toJsonTree(value));
     }
 
     public void addListenerForSingleValueEvent(final ValueEventListener listener) {
-        final DataSnapshot snapshot;
-        synchronized (database.nodes) {
-            snapshot = new DataSnapshot(database.nodes.get(path));
-        }
+        final DataSnapshot snapshot = new DataSnapshot(database.nodes.get(path));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
                 listener.onDataChange(snapshot);
