@@ -19,6 +19,7 @@ public class WaitActivity extends Activity {
 
 	Bundle xtra;
 	long cigarettes;
+	CountDownTimer timer;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public class WaitActivity extends Activity {
 		setContentView(layout);
 		// The duration and the tick interval are the same value, and onTick does nothing, so only
 		// onFinish matters. For example, 3000 finishes after about 3 seconds.
-		new CountDownTimer(cigarettes,cigarettes ) {
+		timer = new CountDownTimer(cigarettes,cigarettes ) {
 
 	         public void onTick(long millisUntilFinished) {
 	         
@@ -65,8 +66,8 @@ public class WaitActivity extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
-		
-		
+		// A timer still running would finish this destroyed screen later.
+		timer.cancel();
 		super.onDestroy();
 	}
 

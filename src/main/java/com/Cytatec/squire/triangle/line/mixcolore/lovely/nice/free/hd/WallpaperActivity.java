@@ -257,9 +257,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 	 * id is a gallery position into wallpaperIds. setResult(-1) is RESULT_OK.
 	 */
 	private void applyWallpaper(int id) {
-		try {
-			InputStream stream = getResources().openRawResource(
-					wallpaperIds.get(id));
+		try (InputStream stream = getResources().openRawResource(
+					wallpaperIds.get(id))) {
 			setWallpaper(stream);
 			setResult(-1);
 			showSetMessage();
@@ -392,16 +391,16 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 	}
 
 	private void shareWallpaper(int id) {
-		Bitmap bitmap = BitmapFactory.decodeStream(getResources()
-				.openRawResource(wallpaperIds.get(id)));
+		InputStream raw = getResources().openRawResource(wallpaperIds.get(id));
+		Bitmap bitmap = BitmapFactory.decodeStream(raw);
 		File imagePath = null;
-		try {
+		try (raw) {
 			imagePath = new File(getCacheDir(), "images");
 			imagePath.mkdirs();
 			// Each share overwrites cache/images/image.png.
-			FileOutputStream out = new FileOutputStream(imagePath + "/image.png");
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(imagePath + "/image.png")) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
 		} catch (IOException ex) {
 			ex.printStackTrace();	
 		}
@@ -523,7 +522,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 	public void copyStream(InputStream in, File file) throws IOException {
 		file.getParentFile().mkdirs();
 		file.createNewFile();
-		FileOutputStream os = new FileOutputStream(file, true);
+		FileOutputStream os = new FileOutputStream(file);
 		final byte[] buffer = new byte[1024];
 		int ftempst;
 		// read returns -1 at end of stream, which ends the loop.

@@ -166,6 +166,11 @@ public class JobsTest {
 
         randall screen = Robolectric.buildActivity(randall.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
         assertEquals("Your wallpaper is downloaded as Download/hdwallpaper_red.jpg", message(screen));
+
+        click(gallery, R.id.monkey); // the same wallpaper again replaces the file
+        try (InputStream red = gallery.getResources().openRawResource(R.drawable.red)) {
+            assertArrayEquals(red.readAllBytes(), Files.readAllBytes(file.toPath()));
+        }
     }
 
     @Test
