@@ -157,9 +157,11 @@ public class JobsTest {
 
         shadowOf(gallery.getApplication()).grantPermissions(STORAGE);
         gallery.onRequestPermissionsResult(101, STORAGE, new int[] {0, 0});
-        try (InputStream red = gallery.getResources().openRawResource(R.drawable.red)) {
-            assertArrayEquals(red.readAllBytes(), Files.readAllBytes(file.toPath()));
+        byte[] red;
+        try (InputStream in = gallery.getResources().openRawResource(R.drawable.red)) {
+            red = in.readAllBytes();
         }
+        assertArrayEquals(red, Files.readAllBytes(file.toPath()));
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(gallery.getContentResolver()).getInsertStatements();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
         assertEquals(file.getAbsolutePath(), inserts.get(0).getContentValues().getAsString(MediaStore.Images.Media.DATA));
@@ -168,9 +170,7 @@ public class JobsTest {
         assertEquals("Your wallpaper is downloaded as Download/hdwallpaper_red.jpg", message(screen));
 
         click(gallery, R.id.monkey); // the same wallpaper again replaces the file
-        try (InputStream red = gallery.getResources().openRawResource(R.drawable.red)) {
-            assertArrayEquals(red.readAllBytes(), Files.readAllBytes(file.toPath()));
-        }
+        assertArrayEquals(red, Files.readAllBytes(file.toPath()));
     }
 
     @Test
