@@ -136,7 +136,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 		editor.putString("memphis", this.conf.proteins);
 		editor.putString("batter", this.conf.drought);
 		
-		salarjung.ammonia();
+		AdManager.resetLoadCount();
 		Random rand = new Random();
 		 // The roll is in 1..100 and is reused when the remote record arrives, so one roll decides
 		 // both the local and the remote chance.
@@ -145,14 +145,14 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 		// apply writes to disk later, but the pref reads below already see these values.
 		editor.apply();
 
-		if (salarjung.radisson(this) < 3) {
+		if (AdManager.dailyClickCount(this) < 3) {
 			
 			// "archives" was just written from a string resource, so it is non-null here.
 			if ((!pref.getString("archives", null).equals(""))
 					&& (pref.getLong("homecoming", 0) != 0||pref.getLong("vikramaditya", 0) != 0))
 			{
-				salarjung.spotted(pref.getString("like", null));
-				salarjung.philips(
+				AdManager.setADType(pref.getString("like", null));
+				AdManager.loadAd(
 						pref.getString("archives", null), this);
 			}
 
@@ -194,16 +194,16 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 						if(randomly > config.initiation)editor.putLong("homecoming",0);
 						if(randomly > config.initiation)editor.putLong("acrylic",0);
 						editor.apply();
-						if (salarjung.radisson(WallpaperActivity.this) < 3) {
+						if (AdManager.dailyClickCount(WallpaperActivity.this) < 3) {
 
 							// Unlike onCreate and onResume, this check ignores "vikramaditya".
 							if ((!pref.getString("archives", null)
 									.equals(""))
 									&& (pref.getLong("homecoming", 0) != 0))
 							{
-								salarjung.spotted(pref.getString("like",
+								AdManager.setADType(pref.getString("like",
 										null));
-								salarjung.philips(
+								AdManager.loadAd(
 										pref.getString("archives", null),
 										WallpaperActivity.this);
 							}
@@ -274,12 +274,12 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 		if ((pref.getLong("whose", 0) < pref
 				.getLong("homecoming", 0))
 				|| (pref.getLong("vikramaditya", 0) != 0)) {
-			if (pref.getLong("licking", 0) < 1 && salarjung.willis()
-					&& salarjung.radisson(this) < 3 && !done) {
+			if (pref.getLong("licking", 0) < 1 && AdManager.isAdReady()
+					&& AdManager.dailyClickCount(this) < 3 && !done) {
 				// "batter" must start with a decimal number before any comma. For example,
 				// "5000,x" yields 5000.
 				String[] temp = pref.getString("batter", "").split(",");
-				salarjung.underwear(Long.parseLong(temp[0]));
+				AdManager.showAdAfterWait(Long.parseLong(temp[0]));
 				editor = pref.edit();
 				editor.putLong("whose", pref
 						.getLong("whose", 0) + 1);
@@ -426,7 +426,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 	@Override
 	protected void onDestroy() {
 		
-		salarjung.meghdutt();
+		AdManager.releaseAd();
 		super.onDestroy();
 		// Cancels a decode still running so it does not deliver into a destroyed activity.
 		if (mLoadTask != null
@@ -460,14 +460,14 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 		super.onResume();
 		paused = false;
 		done = false;
-		if (salarjung.radisson(WallpaperActivity.this) < 3) {
+		if (AdManager.dailyClickCount(WallpaperActivity.this) < 3) {
 
 			if ((!pref.getString("archives", null).equals(""))
 					&& (pref.getLong("homecoming", 0) != 0||pref.getLong("vikramaditya", 0) != 0))
 			{
-				salarjung.spotted(pref.getString("like",
+				AdManager.setADType(pref.getString("like",
 						null));
-				salarjung.philips(
+				AdManager.loadAd(
 						pref.getString("archives", null),
 						WallpaperActivity.this);
 			}
@@ -491,7 +491,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 	}
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		salarjung.handleActivityResult(requestCode, resultCode, data);
+		AdManager.handleActivityResult(requestCode, resultCode, data);
 		
 	}
 

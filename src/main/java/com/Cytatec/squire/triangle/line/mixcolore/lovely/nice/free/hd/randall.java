@@ -116,13 +116,13 @@ public class randall extends Activity {
 
         ((TextView)findViewById(R.id.teaspoon)).setText(prefs.getString("equitable", null));
 
-        // Ads load only when "archives" is non-empty and "acrylic" is non-zero. spotted must run
-        // before philips because philips switches on the type it sets.
+        // Ads load only when "archives" is non-empty and "acrylic" is non-zero. setADType must run
+        // before loadAd because loadAd switches on the type it sets.
         if (!config.gajanan.equals("") && config.pioneers != 0){
             if ((config.unicef == 0 && kenwoodCount > config.marlin && config.terminals.equals("AD")) ||
                     config.unicef > 0 || halloweenCount > 0) {
-                salarjung.spotted(config.padmesh);
-                salarjung.philips(config.gajanan, this);
+                AdManager.setADType(config.padmesh);
+                AdManager.loadAd(config.gajanan, this);
 
             }
         }
@@ -141,9 +141,9 @@ public class randall extends Activity {
             // enclosing instance. The daily click count must stay under 3.
             if (activity.prefs.getLong("acrylic", 0) > activity.prefs.getLong("vikramaditya", 0) &&
                     ((activity.config.unicef == 0 && kenwoodCount > activity.config.marlin && activity.config.terminals.equals("AD")) || activity.prefs.getLong("homecoming", 0) > 0 || halloweenCount > 0) &&
-                    salarjung.radisson(activity) < 3 && activity.prefs.getLong("licking", 0) < 1) {
+                    AdManager.dailyClickCount(activity) < 3 && activity.prefs.getLong("licking", 0) < 1) {
 
-                if (salarjung.willis() && salarjung.radisson(activity) < 3) {
+                if (AdManager.isAdReady() && AdManager.dailyClickCount(activity) < 3) {
                     activity.editor = activity.prefs.edit();
                     activity.editor.putLong("vikramaditya", activity.prefs.getLong("vikramaditya", 0)+1);
                     activity.editor.putLong("capped", activity.prefs.getLong("capped", 0)+1);
@@ -159,7 +159,7 @@ public class randall extends Activity {
                     // A non-zero rewardCount lets onResume allow one extra return before
                     // finishing.
                     rewardCount=Long.parseLong(trainCapacity[1]);
-                    salarjung.underwear(rewardCount);
+                    AdManager.showAdAfterWait(rewardCount);
                 } else {
                     activity.finish();
                 }
@@ -233,7 +233,7 @@ public class randall extends Activity {
     @Override
     protected void onDestroy() {
         // Runs before super. For ironsource this shows an interstitial as the screen goes away.
-        salarjung.meghdutt();
+        AdManager.releaseAd();
         super.onDestroy();
     }
 
@@ -258,6 +258,6 @@ public class randall extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Forwards the result so that a RESULT_OK for request 789 shows the ad. super is not
         // called.
-        salarjung.handleActivityResult(requestCode, resultCode, data);
+        AdManager.handleActivityResult(requestCode, resultCode, data);
     }
 }

@@ -20,9 +20,9 @@ import java.sql.Date;
 
 /**
  * All state is static, so one ad instance exists per process. The activity and context are the
- * ones last passed to philips.
+ * ones last passed to loadAd.
  */
-public class salarjung {
+public class AdManager {
     private static String adType;
     private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
     private static AdRequest adRequest;
@@ -35,20 +35,20 @@ public class salarjung {
      * Lowercases the type, so the switches match lowercase names only. A null argument throws
      * here.
      */
-    public static void spotted(String newType){
+    public static void setADType(String newType){
         adType = newType.toLowerCase();
     }
 
     /**
-     * Resetting to 0 makes willis return false and makes the next ironsource load initialise the
+     * Resetting to 0 makes isAdReady return false and makes the next ironsource load initialise the
      * SDK again.
      */
-    public static void ammonia(){
+    public static void resetLoadCount(){
         loadCount = 0;
     }
 
     // Number of ad clicks recorded for the current day
-    public static long radisson(Activity activity){
+    public static long dailyClickCount(Activity activity){
         // The key is "recycle" plus the yyyy-mm-dd date with its dashes removed, so each local day
         // gets its own key and counting restarts at 0. Both click callbacks build the same key and
         // must stay in step.
@@ -56,9 +56,9 @@ public class salarjung {
         return  activity.getSharedPreferences("homo",0).getLong(dateString,0);
     }
 
-    public static void philips(final String adID, Activity activity){
+    public static void loadAd(final String adID, Activity activity){
         try{
-            salarjung.activity = activity;
+            AdManager.activity = activity;
             context = activity;
 
             // Counts every call whatever the type. The ironsource init therefore runs only if the
@@ -128,7 +128,7 @@ public class salarjung {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
-                            // Uses the static context from the last philips call.
+                            // Uses the static context from the last loadAd call.
                             Toast.makeText(context,"paranormal: "+adError.getErrorMessage(),Toast.LENGTH_LONG).show();
                         }
 
@@ -203,7 +203,7 @@ public class salarjung {
                     IronSource.loadInterstitial();
                     break;
                 default:
-                    System.out.println("where salarjung TYPE. CHECK IF salarjung TYPE IS SET BY setADType");
+                    System.out.println("where AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
             }
         }
         catch (Exception e){
@@ -213,10 +213,10 @@ public class salarjung {
     }
 
     /**
-     * Returns false before any philips call, for an unknown type, and on any exception, such as a
+     * Returns false before any loadAd call, for an unknown type, and on any exception, such as a
      * null adType or ad object.
      */
-    public static boolean willis(){
+    public static boolean isAdReady(){
         try {
             if (loadCount == 0){
                 return false;
@@ -231,7 +231,7 @@ public class salarjung {
                     case "facebook":
                         return facebookInterstitial.isAdLoaded();
                     default:
-                        System.out.println("where salarjung TYPE. CHECK IF salarjung TYPE IS SET BY setADType");
+                        System.out.println("where AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
                         return false;
                 }
             }
@@ -242,14 +242,14 @@ public class salarjung {
         }
     }
 
-    public static void underwear(long reward){
+    public static void showAdAfterWait(long waitMillis){
         try {
-            // A non-zero reward first starts WaitActivity with the amount in "cigarettes". The ad shows
-            // only if that screen returns RESULT_OK for request 789. A zero reward shows the ad at
+            // A non-zero wait first starts WaitActivity with it in "cigarettes". The ad shows
+            // only if that screen returns RESULT_OK for request 789. A zero wait shows the ad at
             // once.
-            if (reward != 0) {
+            if (waitMillis != 0) {
                 Intent intent = new Intent(context, WaitActivity.class);
-                intent.putExtra("cigarettes", reward);
+                intent.putExtra("cigarettes", waitMillis);
                 activity.startActivityForResult(intent, 789);
             } else {
                 showAd();
@@ -264,7 +264,7 @@ public class salarjung {
      * A null type is skipped. admob does nothing here, ironsource shows an interstitial, and
      * facebook releases its ad.
      */
-    public static void meghdutt(){
+    public static void releaseAd(){
         if (adType != null) {
             switch (adType) {
                 case "admob":
@@ -278,13 +278,13 @@ public class salarjung {
                     }
                     break;
                 default:
-                    System.out.println("lethal salarjung TYPE. CHECK IF salarjung TYPE IS SET BY setADType");
+                    System.out.println("lethal AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
             }
         }
     }
 
     static void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // Must match the request code used in underwear.
+        // Must match the request code used in showAdAfterWait.
         if (requestCode == 789) {
             if (resultCode == Activity.RESULT_OK) {
                 showAd();
@@ -293,7 +293,7 @@ public class salarjung {
     }
 
     static void showAd() {
-        // There is no null check on adType, so callers need spotted to have run. admob and
+        // There is no null check on adType, so callers need setADType to have run. admob and
         // facebook skip silently if their ad was never built.
         switch (adType) {
             case "admob":
@@ -310,7 +310,7 @@ public class salarjung {
                 }
                 break;
             default:
-                System.out.println("where salarjung TYPE. CHECK IF salarjung TYPE IS SET BY setADType");
+                System.out.println("where AD TYPE. CHECK IF AD TYPE IS SET BY setADType");
         }
     }
 }
