@@ -35,7 +35,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,17 +47,17 @@ import java.util.Random;
 public class WallpaperActivity extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
 
 	FirebaseDatabase database;
-	long randomly;
+	long roll;
 	private Gallery gallery;
 	private ImageView iv;
 	private WallpaperLoader mLoadTask;
-	private Bitmap wpreviousBitmap;
+	private Bitmap previousBitmap;
 	/**
 	 * Gallery positions index both lists, so they must stay the same length and in the same order.
 	 */
 	private ArrayList<Integer> thumbnailIds;
 	private ArrayList<Integer> wallpaperIds;
-	private com.Cytatec.squire.triangle.line.mixcolore.lovely.nice.free.hd.AdConfig conf;
+	private AdConfig conf;
 	
 	SharedPreferences pref;
 	SharedPreferences.Editor editor;
@@ -81,13 +80,13 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 		setContentView(R.layout.lows);
 
 		try {
-			int versionCode = this.getPackageManager().getPackageInfo(
-					this.getPackageName(), 0).versionCode;
+			this.getPackageManager().getPackageInfo(
+					this.getPackageName(), 0);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 
-		gallery = (Gallery) findViewById(R.id.daksha);
+		gallery = findViewById(R.id.daksha);
 		gallery.setAdapter(new ImageAdapter(this));
 		gallery.setOnItemSelectedListener(this);
 		gallery.setCallbackDuringFling(false);
@@ -96,7 +95,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 		findViewById(R.id.monkey).setOnClickListener(this);
 		findViewById(R.id.omja).setOnClickListener(this);
 
-		iv = (ImageView) findViewById(R.id.accomplish);
+		iv = findViewById(R.id.accomplish);
 
 		viewCounter = 0;
 		pref = getSharedPreferences(getString(R.string.bluetooth), 0);
@@ -140,8 +139,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 		Random rand = new Random();
 		 // The roll is in 1..100 and is reused when the remote record arrives, so one roll decides
 		 // both the local and the remote chance.
-		 randomly = rand.nextInt(100) + 1;
-		if(randomly > this.conf.initiation)editor.putLong("homecoming",0);
+		 roll = rand.nextInt(100) + 1;
+		if(roll > this.conf.initiation)editor.putLong("homecoming",0);
 		// apply writes to disk later, but the pref reads below already see these values.
 		editor.apply();
 
@@ -167,9 +166,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 				@Override
 				public void onDataChange(DataSnapshot dataSnapshot) {
 					Log.e("ContentValues", "configuration is fetched");
-					Gson gson = new Gson();
-					com.Cytatec.squire.triangle.line.mixcolore.lovely.nice.free.hd.AdConfig config = dataSnapshot
-							.getValue(com.Cytatec.squire.triangle.line.mixcolore.lovely.nice.free.hd.AdConfig.class);
+					AdConfig config = dataSnapshot
+							.getValue(AdConfig.class);
 					if (config != null) {
 						boolean limit = config.unicef != 0;
 
@@ -191,8 +189,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 						editor.putString("batter", config.drought);
 						// The same roll from onCreate decides this check; a miss also clears the
 						// "acrylic" quota.
-						if(randomly > config.initiation)editor.putLong("homecoming",0);
-						if(randomly > config.initiation)editor.putLong("acrylic",0);
+						if(roll > config.initiation)editor.putLong("homecoming",0);
+						if(roll > config.initiation)editor.putLong("acrylic",0);
 						editor.apply();
 						if (AdManager.dailyClickCount(WallpaperActivity.this) < 3) {
 
@@ -210,8 +208,6 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 
 						}
 					} else {
-						Gson gson2 = new Gson();
-						String jsonString = gson2.toJson(conf);
 						// With no remote record, the node is seeded with the local defaults.
 						DatabaseReference dbRef = database.getReference("VC"+getString(R.string.bluetooth));
 						dbRef.setValue(conf);
@@ -278,8 +274,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 					&& AdManager.dailyClickCount(this) < 3 && !done) {
 				// "batter" must start with a decimal number before any comma. For example,
 				// "5000,x" yields 5000.
-				String[] temp = pref.getString("batter", "").split(",");
-				AdManager.showAdAfterWait(Long.parseLong(temp[0]));
+				String[] delays = pref.getString("batter", "").split(",");
+				AdManager.showAdAfterWait(Long.parseLong(delays[0]));
 				editor = pref.edit();
 				editor.putLong("whose", pref
 						.getLong("whose", 0) + 1);
@@ -296,22 +292,22 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 	 * Names with no matching drawable resolve to 0 and are skipped. Any skip shifts positions
 	 * against the name array.
 	 */
-	private void loadResourceIds(Resources resources, String s, int chaitanya) {
-		String[] strings = resources.getStringArray(chaitanya);
+	private void loadResourceIds(Resources resources, String packageName, int wallpaperNames) {
+		String[] strings = resources.getStringArray(wallpaperNames);
 		for (String string : strings) {
-			int identifier = resources.getIdentifier(string, "drawable", s);
+			int identifier = resources.getIdentifier(string, "drawable", packageName);
 			if (identifier != 0) {
 				wallpaperIds.add(Integer.valueOf(identifier));
 			}
 		}
 	}
 
-	private void loadResourceIds(Resources resources, String s,
-			int chaitanya, int occupancy) {
-		loadResourceIds(resources, s, chaitanya);
-		String[] strings = resources.getStringArray(occupancy);
+	private void loadResourceIds(Resources resources, String packageName,
+			int wallpaperNames, int thumbnailNames) {
+		loadResourceIds(resources, packageName, wallpaperNames);
+		String[] strings = resources.getStringArray(thumbnailNames);
 		for (String string : strings) {
-			int identifier = resources.getIdentifier(string, "drawable", s);
+			int identifier = resources.getIdentifier(string, "drawable", packageName);
 			if (identifier != 0) {
 				thumbnailIds.add(Integer.valueOf(identifier));
 			}
@@ -335,8 +331,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 		editor.putLong("ekaaksha",
 				pref.getLong("ekaaksha", 0) + 1);
 		editor.apply();
-		Intent af = new Intent(this, randall.class);
-		startActivity(af);
+		Intent intent = new Intent(this, randall.class);
+		startActivity(intent);
 	}
 
 	String currentFileName;
@@ -352,8 +348,8 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 		editor.putLong("screen",
 				pref.getLong("screen", 0) + 1);
 		editor.apply();
-		Intent af = new Intent(this, randall.class);
-		startActivity(af);
+		Intent intent = new Intent(this, randall.class);
+		startActivity(intent);
 	}
 
 	@Override
@@ -524,10 +520,10 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 		file.createNewFile();
 		FileOutputStream os = new FileOutputStream(file);
 		final byte[] buffer = new byte[1024];
-		int ftempst;
+		int length;
 		// read returns -1 at end of stream, which ends the loop.
-		while ((ftempst = in.read(buffer)) > 0) {
-			os.write(buffer, 0, ftempst);
+		while ((length = in.read(buffer)) > 0) {
+			os.write(buffer, 0, length);
 		}
 		in.close();
 		os.close();
@@ -595,16 +591,15 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 				return;
 			if (!isCancelled() && !decodeOptions.mCancel) {
 				// Only one full bitmap is kept; the previous one is recycled when replaced.
-				if (wpreviousBitmap != null) {
-					wpreviousBitmap.recycle();
+				if (previousBitmap != null) {
+					previousBitmap.recycle();
 				}
-				ImageView view = iv;
-				view.setImageBitmap(b);
-				wpreviousBitmap = b;
-				Drawable drawable = view.getDrawable(); 
+				iv.setImageBitmap(b);
+				previousBitmap = b;
+				Drawable drawable = iv.getDrawable(); 
 				drawable.setFilterBitmap(true);
 				drawable.setDither(true);
-				view.postInvalidate();
+				iv.postInvalidate();
 				mLoadTask = null;
 			} else {
 				// A cancelled result is not attached to any view, so it is recycled here.
