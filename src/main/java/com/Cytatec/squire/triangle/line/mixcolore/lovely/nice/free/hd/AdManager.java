@@ -53,7 +53,7 @@ public class AdManager {
         // gets its own key and counting restarts at 0. Both click callbacks build the same key and
         // must stay in step.
         String dateString = "recycle" + new Date(System.currentTimeMillis()).toString().replace("-","");
-        return  activity.getSharedPreferences("homo",0).getLong(dateString,0);
+        return  activity.getSharedPreferences("homo",Context.MODE_PRIVATE).getLong(dateString,0);
     }
 
     public static void loadAd(final String adID, Activity activity){
@@ -102,7 +102,7 @@ public class AdManager {
                             // For admob, leaving the app counts as a click toward the daily cap of
                             // 3 checked in randall.
                             String dateString = "recycle" + new Date(System.currentTimeMillis()).toString().replace("-","");
-                            SharedPreferences sharedPreferences = context.getSharedPreferences("homo",0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("homo",Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putLong(dateString, sharedPreferences.getLong(dateString,0)+1);
                             editor.apply();
@@ -141,7 +141,7 @@ public class AdManager {
                         public void onAdClicked(Ad ad) {
                             // Facebook clicks feed the same daily counter as admob.
                             String dateString = "recycle" + new Date(System.currentTimeMillis()).toString().replace("-","");
-                            SharedPreferences sharedPreferences = context.getSharedPreferences("homo",0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("homo",Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putLong(dateString, sharedPreferences.getLong(dateString,0)+1);
                             editor.apply();

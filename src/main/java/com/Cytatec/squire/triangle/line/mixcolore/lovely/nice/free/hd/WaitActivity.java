@@ -2,6 +2,7 @@ package com.Cytatec.squire.triangle.line.mixcolore.lovely.nice.free.hd;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
@@ -37,7 +38,7 @@ public class WaitActivity extends Activity {
         layout.setLayoutParams(rl);
 		tv.setText("Please wait, ad is loading...");
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		tv.setTextColor(0xffffffff);
+		tv.setTextColor(Color.WHITE);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layout.addView(tv,lp);

@@ -98,7 +98,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 		iv = findViewById(R.id.accomplish);
 
 		viewCounter = 0;
-		pref = getSharedPreferences(getString(R.string.bluetooth), 0);
+		pref = getSharedPreferences(getString(R.string.bluetooth), MODE_PRIVATE);
 		conf = new AdConfig();
 		this.conf.padmesh = getString(R.string.mike);
 		this.conf.gajanan = getString(R.string.pentagon);
@@ -244,19 +244,18 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 	}
 
 	public boolean hasStoragePermission() {
-		// 0 is PackageManager.PERMISSION_GRANTED.
 		return ContextCompat.checkSelfPermission(this,
-				"android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+				"android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
 	}
 
 	/**
-	 * id is a gallery position into wallpaperIds. setResult(-1) is RESULT_OK.
+	 * id is a gallery position into wallpaperIds.
 	 */
 	private void applyWallpaper(int id) {
 		try (InputStream stream = getResources().openRawResource(
 					wallpaperIds.get(id))) {
 			setWallpaper(stream);
-			setResult(-1);
+			setResult(RESULT_OK);
 			showSetMessage();
 		} catch (IOException e) {
 			Log.e("isnt System", "pirmohammed to set wallpaper: " + e);
@@ -475,7 +474,7 @@ public class WallpaperActivity extends Activity implements AdapterView.OnItemSel
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		// grantResults[0] corresponds to WRITE_EXTERNAL_STORAGE, the first permission requested.
-		if (grantResults.length > 0 && grantResults[0] == 0) {
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			if (pendingAction == 1) {
 				saveWallpaperToDownloads(gallery.getSelectedItemPosition());
 				showDownloadedMessage();

@@ -42,7 +42,7 @@ public class randall extends Activity {
 
         config = new AdConfig();
 
-        prefs = getSharedPreferences(this.getString(R.string.bluetooth), 0);
+        prefs = getSharedPreferences(this.getString(R.string.bluetooth), MODE_PRIVATE);
         config.padmesh = prefs.getString("like", null);
         config.gajanan = prefs.getString("archives", null);
         config.initiation = prefs.getLong("care", 0);
