@@ -69,15 +69,15 @@ public class randall extends Activity {
 
         setContentView(R.layout.overlooked);
 
-        resignButton = (Button)findViewById(R.id.resign);
-        preteenButton = (Button)findViewById(R.id.preteen);
+        resignButton = findViewById(R.id.resign);
+        preteenButton = findViewById(R.id.preteen);
 
         resignButton.setOnClickListener(new ActionListener(this));
         preteenButton.setOnClickListener(new RewardListener(this));
 
-        ImageView rate_star_img = (ImageView) findViewById(R.id.rate_5star_img);
+        ImageView rate_star_img = findViewById(R.id.rate_5star_img);
 
-        Button acts = (Button)findViewById(R.id.acts);
+        Button acts = findViewById(R.id.acts);
         acts.setVisibility(View.GONE);
         acts.setOnClickListener(new CloseListener(this));
 
@@ -92,7 +92,7 @@ public class randall extends Activity {
             if (((config.unicef == 0 || config.gajanan.equals("")) &&
                     kenwoodCount > config.marlin && config.terminals.equals("RATE")) ||
                     (ekaakshaCount + screenCount > 10 && kenwoodCount+ corridorCount >1)) {
-                ((Button)findViewById(R.id.preteen)).setVisibility(View.GONE);
+                findViewById(R.id.preteen).setVisibility(View.GONE);
 
                 // Center the remaining button once the second one is hidden
                 RelativeLayout.LayoutParams relativeParms = (RelativeLayout.LayoutParams) resignButton.getLayoutParams();
@@ -154,11 +154,10 @@ public class randall extends Activity {
                     // "batter" must hold at least two comma-separated items, the second a long.
                     // For example "x,50" gives a reward of 50. With the "" default, index 1
                     // throws.
-                    String getBatter = activity.prefs.getString("batter", "");
-                    String[] trainCapacity = getBatter.split(",");
+                    String[] delays = activity.prefs.getString("batter", "").split(",");
                     // A non-zero rewardCount lets onResume allow one extra return before
                     // finishing.
-                    rewardCount=Long.parseLong(trainCapacity[1]);
+                    rewardCount=Long.parseLong(delays[1]);
                     AdManager.showAdAfterWait(rewardCount);
                 } else {
                     activity.finish();
